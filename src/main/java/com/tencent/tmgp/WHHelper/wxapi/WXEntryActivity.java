@@ -60,7 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					+ authresp.errCode + " " + authresp.code);
 			if (authresp.errCode == BaseResp.ErrCode.ERR_OK) {
 				HttpClient httClient = new DefaultHttpClient();
-				HttpGet get = new HttpGet("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
+				HttpGet get = new HttpGet(System.getProperty("wx.api", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
 						+ authresp.code + "&grant_type=authorization_code");
 				try {
 					Log.d(TAG, "requesting access token");
@@ -82,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						String openid = jsonobject.getString("openid");
 						String unionid = jsonobject.getString("unionid");
 
-						get = new HttpGet("https://api.weixin.qq.com/sns/userinfo?access_token="
+						get = new HttpGet(System.getProperty("wx.api", "https://api.weixin.qq.com") + "/sns/userinfo?access_token="
 								+ accesstoken + "&openid="+openid);
 						Log.d(TAG, "requesting user info for openid " + openid);
 						is = httClient.execute(get).getEntity().getContent();

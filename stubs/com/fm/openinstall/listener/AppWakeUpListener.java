@@ -1,0 +1,9 @@
+// OpenInstall SDK stand-in.
+package com.fm.openinstall.listener;
+
+import com.fm.openinstall.model.AppData;
+import com.fm.openinstall.model.Error;
+
+public interface AppWakeUpListener {
+    void onWakeUpFinish(AppData appData, Error error);
+}
