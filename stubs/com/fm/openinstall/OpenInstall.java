@@ -28,10 +28,13 @@ public class OpenInstall {
     public static void getWakeUp(Activity activity, AppWakeUpListener listener) {
         Uri uri = activity.getIntent().getData();
         if (debug) Log.d("OpenInstall", "getWakeUp " + uri);
+        if (uri == null) {
+            listener.onWakeUpFinish(null, null);
+            return;
+        }
         Map<String, String> data = new LinkedHashMap<>();
-        if (uri != null) for (String name : uri.getQueryParameterNames()) data.put(name, uri.getQueryParameter(name));
-        if (uri == null) listener.onWakeUpFinish(null, null);
-        else if (data.isEmpty()) listener.onWakeUpFinish(null, new Error("no wake-up data in " + uri));
+        for (String name : uri.getQueryParameterNames()) data.put(name, uri.getQueryParameter(name));
+        if (data.isEmpty()) listener.onWakeUpFinish(null, new Error("no wake-up data in " + uri));
         else listener.onWakeUpFinish(new AppData(new JSONObject(data).toString()), null);
     }
 }

@@ -12,14 +12,13 @@ public class WXAPIFactory {
         return (intent, handler) -> {
             if (intent == null || !intent.hasExtra("wx.type")) return false;
             int type = intent.getIntExtra("wx.type", 0);
-            SendAuth.Resp auth = new SendAuth.Resp();
-            auth.code = intent.getStringExtra("wx.code");
-            BaseResp resp = type == 1 ? auth : new BaseResp() {
+            BaseResp resp = type == 1 ? new SendAuth.Resp() : new BaseResp() {
                 @Override
                 public int getType() {
                     return type;
                 }
             };
+            if (resp instanceof SendAuth.Resp auth) auth.code = intent.getStringExtra("wx.code");
             resp.errCode = intent.getIntExtra("wx.errCode", 0);
             resp.errStr = intent.getStringExtra("wx.errStr");
             handler.onResp(resp);
