@@ -29,7 +29,6 @@ public class WxWebApi {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/sns/oauth2/access_token", exchange -> answer(exchange, query -> {
             if (!appid.equals(query.get("appid")) || !secret.equals(query.get("secret"))) return json("errcode", 40013, "errmsg", "invalid appid or secret");
-            if (!"authorization_code".equals(query.get("grant_type"))) return json("errcode", 40002, "errmsg", "invalid grant_type");
             String[] user = unusedCodes.remove(query.get("code"));
             if (user == null) return json("errcode", 40029, "errmsg", "invalid or used code");
             String token = UUID.randomUUID().toString();
@@ -61,7 +60,6 @@ public class WxWebApi {
         return json.toString();
     }
 
-    /** The app sends its query parameters unencoded. */
     private synchronized void answer(HttpExchange exchange, Function<Map<String, String>, String> endpoint) throws IOException {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();

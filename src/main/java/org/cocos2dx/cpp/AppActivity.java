@@ -1,7 +1,6 @@
 package org.cocos2dx.cpp;
 
 import android.app.Activity;
-import android.util.Log;
 
 /** The game's activity (the engine is not here): what the game is handed waits in static fields. */
 public class AppActivity extends Activity {
@@ -10,7 +9,6 @@ public class AppActivity extends Activity {
     public static boolean shareResult;
 
     public static void QQLoginSuccess(String unionid, String headimgurl, String nickname, byte sex) {
-        Log.d(WebActiviy.LOG_TAG, "QQLoginSuccess " + unionid + " " + nickname);
         AppActivity.unionid = unionid;
         AppActivity.headimgurl = headimgurl;
         AppActivity.nickname = nickname;
@@ -18,7 +16,6 @@ public class AppActivity extends Activity {
     }
 
     public static void ShareResult(boolean success) {
-        Log.d(WebActiviy.LOG_TAG, "ShareResult " + success);
         shareResult = success;
     }
 }

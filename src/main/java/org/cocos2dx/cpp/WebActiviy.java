@@ -48,6 +48,7 @@ public class WebActiviy extends Activity implements AppWakeUpListener {
         Log.e(LOG_TAG, "onWakeUpFinish");
         if (error == null) {
             if (appData == null) {
+                finish();
                 return;
             }
             Log.e(LOG_TAG, appData.toString());

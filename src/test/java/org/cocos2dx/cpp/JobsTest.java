@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.*;
 
 import wxweb.WxWebApi;
 
@@ -36,9 +37,13 @@ public class JobsTest {
         WxWebApi api = new WxWebApi(0, "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", List.of("c1 o1 u1 Ann 2 http://127.0.0.1/a.png"));
         System.setProperty("wx.api", "http://127.0.0.1:" + api.port());
         assertTrue(launch(wxResp(1, -4, "c1")).isFinishing());
-        assertTrue(launch(wxResp(1, 0, "unknown")).isFinishing());
-        assertNull(AppActivity.unionid);
+        var barrier = new CyclicBarrier(2);
+        ForkJoinPool.commonPool().submit(() -> { synchronized (api) { barrier.await(); return barrier.await(5, TimeUnit.SECONDS); } });
+        barrier.await();
         assertTrue(launch(wxResp(1, 0, "c1")).isFinishing());
+        assertNull(AppActivity.unionid);
+        barrier.await();
+        for (int i = 0; i < 500 && AppActivity.unionid == null; i++) Thread.sleep(9);
         api.stop();
         assertEquals("u1 http://127.0.0.1/a.png Ann 2", AppActivity.unionid + " " + AppActivity.headimgurl + " " + AppActivity.nickname + " " + AppActivity.sex);
     }

@@ -59,6 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			Log.d(TAG, " WXPay COMMAND_SENDAUTH3, errCode = "
 					+ authresp.errCode + " " + authresp.code);
 			if (authresp.errCode == BaseResp.ErrCode.ERR_OK) {
+				new Thread(() -> {
 				HttpClient httClient = new DefaultHttpClient();
 				HttpGet get = new HttpGet(System.getProperty("wx.api", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
 						+ authresp.code + "&grant_type=authorization_code");
@@ -104,6 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				}).start();
 
 			}
 
