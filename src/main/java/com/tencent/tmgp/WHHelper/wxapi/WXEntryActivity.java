@@ -60,13 +60,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					+ authresp.errCode + " " + authresp.code);
 			if (authresp.errCode == BaseResp.ErrCode.ERR_OK) {
 				new Thread(() -> {
-				HttpClient httClient = new DefaultHttpClient();
+				HttpClient httpClient = new DefaultHttpClient();
 				HttpGet get = new HttpGet(System.getProperty("wx.api", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
 						+ authresp.code + "&grant_type=authorization_code");
 				try {
 					Log.d(TAG, "requesting access token");
 
-					HttpResponse response = httClient.execute(get);
+					HttpResponse response = httpClient.execute(get);
 					HttpEntity entity = response.getEntity();
 					InputStream is = entity.getContent();
 					BufferedReader br = new BufferedReader(
@@ -86,7 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						get = new HttpGet(System.getProperty("wx.api", "https://api.weixin.qq.com") + "/sns/userinfo?access_token="
 								+ accesstoken + "&openid="+openid);
 						Log.d(TAG, "requesting user info for openid " + openid);
-						is = httClient.execute(get).getEntity().getContent();
+						is = httpClient.execute(get).getEntity().getContent();
 						br = new BufferedReader(new InputStreamReader(is));
 						line = null;
 						contentString = "";
