@@ -17,8 +17,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.cocos2dx.cpp.AppActivity;
@@ -66,12 +64,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				try {
 					Log.d(TAG, "requesting access token");
 
-					HttpResponse response = httpClient.execute(get);
-					HttpEntity entity = response.getEntity();
-					InputStream is = entity.getContent();
+					InputStream is = httpClient.execute(get).getEntity().getContent();
 					BufferedReader br = new BufferedReader(
 							new InputStreamReader(is));
-					String line = null;
+					String line;
 					String contentString = "";
 					while ((line = br.readLine()) != null) {
 						contentString += line;
@@ -88,7 +84,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						Log.d(TAG, "requesting user info for openid " + openid);
 						is = httpClient.execute(get).getEntity().getContent();
 						br = new BufferedReader(new InputStreamReader(is));
-						line = null;
 						contentString = "";
 						while ((line = br.readLine()) != null) {
 							contentString += line;
