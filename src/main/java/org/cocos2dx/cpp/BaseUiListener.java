@@ -32,13 +32,13 @@ public class BaseUiListener implements IUiListener {
             // ClassCastException here.
             JSONObject jsonResponse = (JSONObject) response;
             // An empty JSON object is handled like a null response, and doComplete is skipped.
-            if (null != jsonResponse && jsonResponse.length() == 0) {
+            if (jsonResponse.length() == 0) {
                 Log.d(" qq ", "\ufffd\ufffd\ufffd\ufffd\u03aa\ufffd\ufffd   \ufffd\ufffd\u00bc\u02a7\ufffd\ufffd");
                 return;
             }
 
             Log.d(" qq ", response.toString() + "    \ufffd\ufffd\u00bc\ufffd\u0279\ufffd");
-            doComplete((JSONObject)response);
+            doComplete(jsonResponse);
         }
 	}
 
