@@ -19,7 +19,7 @@ public class WebActiviy extends Activity implements AppWakeUpListener {
 		
 		OpenInstall.init(this,"YOUR_OPENINSTALL_APP_KEY");
         OpenInstall.setDebug(true);
-        Intent intent = new Intent(WebActiviy.this, AppActivity.class);
+        Intent intent = new Intent(this, AppActivity.class);
 		// CLEAR_TOP closes any activities above an existing AppActivity instance before it is
 		// shown.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -36,7 +36,7 @@ public class WebActiviy extends Activity implements AppWakeUpListener {
 		Log.d(LOG_TAG,"onNewIntent");
 		super.onNewIntent(intent);
 		
-		Log.d(LOG_TAG,"LoginPlatform is not" + " Hall");
+		Log.d(LOG_TAG,"LoginPlatform is not Hall");
 		// Later getIntent calls return this newest intent, not the launching one.
 		this.setIntent(intent);
 		
@@ -59,6 +59,6 @@ public class WebActiviy extends Activity implements AppWakeUpListener {
             Log.e(LOG_TAG, "error : " + error.toString());
         }
         // Reached after storing data or after an error, so this screen closes in both cases.
-        WebActiviy.this.finish();
+        finish();
     } 
 }
