@@ -58,8 +58,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					+ authresp.errCode + " " + authresp.code);
 			if (authresp.errCode == BaseResp.ErrCode.ERR_OK) {
 				new Thread(() -> {
+				String wxApi = System.getProperty("wx.api", "https://api.weixin.qq.com");
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpGet get = new HttpGet(System.getProperty("wx.api", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
+				HttpGet get = new HttpGet(wxApi + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
 						+ authresp.code + "&grant_type=authorization_code");
 				try {
 					Log.d(TAG, "requesting access token");
@@ -79,7 +80,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						String openid = jsonobject.getString("openid");
 						String unionid = jsonobject.getString("unionid");
 
-						get = new HttpGet(System.getProperty("wx.api", "https://api.weixin.qq.com") + "/sns/userinfo?access_token="
+						get = new HttpGet(wxApi + "/sns/userinfo?access_token="
 								+ accesstoken + "&openid="+openid);
 						Log.d(TAG, "requesting user info for openid " + openid);
 						is = httpClient.execute(get).getEntity().getContent();
