@@ -25,7 +25,7 @@ public class Start {
         Activity activity = launch(wx.length == 3 ? wxResp(Integer.parseInt(wx[0]), Integer.parseInt(wx[1]), wx[2])
                 : link != null ? new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Thread.sleep(1000);
+        if (wx.length == 3) Thread.sleep(1000);
         System.out.println("started " + shadowOf(activity).getNextStartedActivity() + ", finishing " + activity.isFinishing()
                 + "\nAppActivity roomNum=" + AppActivity.roomNum + " unionid=" + AppActivity.unionid + " headimgurl=" + AppActivity.headimgurl
                 + " nickname=" + AppActivity.nickname + " sex=" + AppActivity.sex + " shareResult=" + AppActivity.shareResult);
